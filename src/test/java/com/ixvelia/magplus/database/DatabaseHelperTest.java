@@ -11,6 +11,8 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -83,9 +85,9 @@ public class DatabaseHelperTest {
 	 * in towerBlocks and block 2 in slideBlocks.
 	 */
 	private SQLiteDatabase createOld(int version) {
-		context.getDatabasePath("x").getParentFile().mkdirs();
-		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(
-				context.getDatabasePath("elMorro.sqlite"), null);
+		File path = context.getDatabasePath("elMorro.sqlite");
+		path.getParentFile().mkdirs();
+		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(path, null);
 		db.execSQL("CREATE TABLE vertical (_id INTEGER PRIMARY KEY, name TEXT)");
 		db.execSQL("CREATE TABLE towerBlocks (towerId INTEGER NOT NULL, blockId INTEGER NOT NULL)");
 		db.execSQL("CREATE TABLE slideBlocks (slideId INTEGER NOT NULL, blockId INTEGER NOT NULL)");
