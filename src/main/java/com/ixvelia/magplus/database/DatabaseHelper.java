@@ -38,8 +38,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		Logger.log("DB", "Create DB");
-		// Any exception below is printed and not rethrown. Later statements are then skipped,
-		// while SQLiteOpenHelper still treats the database as created at version 8.
+		// Any exception below is printed and rethrown, so SQLiteOpenHelper rolls the creation back
+		// and keeps version 0, and the next open creates the database again.
 		try {
 			/* Create tables with indexes */
 			final String issueTable = ("CREATE TABLE issue ("
@@ -386,6 +386,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 			db.execSQL(idxMediaTable);
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 
@@ -407,8 +408,8 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		// Steps run from the version after oldV up to newV, each applying only its own change. For
 		// example, oldV 5 and newV 8 runs steps 6, 7 and 8.
 		int currentVersion = oldV + 1;
-		// An exception ends the loop and is only printed, so the remaining steps are skipped.
-		// SQLiteOpenHelper then records newV, so they are not retried on the next open.
+		// An exception ends the loop and is printed and rethrown, so SQLiteOpenHelper rolls the
+		// steps back and keeps oldV, and the next open runs them again.
 		try {
 			// When newV is not above oldV the loop body never runs.
 			while (currentVersion <= newV) {
@@ -532,6 +533,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 	}
 }

@@ -3,6 +3,7 @@ package com.ixvelia.magplus.database;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 
 import java.io.File;
 
@@ -78,6 +80,28 @@ public class DatabaseHelperTest {
 		assertTrue(hasColumn(db, "issue", "device"));
 		assertEquals("user", prefs().getString("last_username", null));
 		assertFalse(prefs().contains("initial_run"));
+	}
+
+	@Test
+	public void failedCreateOrUpgradeKeepsTheOldVersion() {
+		// tables left at version 0 make a CREATE TABLE of onCreate fail
+		SQLiteDatabase old = createOld(0);
+		old.close();
+		assertThrows(SQLiteException.class, () -> new DatabaseHelper(context).getWritableDatabase());
+		old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("elMorro.sqlite"), null);
+		assertEquals(0, old.getVersion());
+		old.close();
+
+		context.deleteDatabase("elMorro.sqlite");
+		// without a tower table, step 4 fails
+		old = createOld(1);
+		old.execSQL("CREATE TABLE html (_id INTEGER PRIMARY KEY, path TEXT)");
+		old.execSQL("CREATE TABLE issue (_id INTEGER PRIMARY KEY, brand TEXT)");
+		old.close();
+		assertThrows(SQLiteException.class, () -> new DatabaseHelper(context).getWritableDatabase());
+		old = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("elMorro.sqlite"), null);
+		assertEquals(1, old.getVersion());
+		assertFalse(hasColumn(old, "html", "transparencyFlag"));
 	}
 
 	/**
