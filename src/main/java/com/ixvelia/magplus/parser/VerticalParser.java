@@ -289,6 +289,11 @@ public final class VerticalParser
         {
             ex.printStackTrace ();
         }
+        catch (NumberFormatException ex) // a number that isn't an integer skips this vertical only
+        {
+            ex.printStackTrace ();
+            this.currentVertical = null;
+        }
         
         return this.currentVertical;
     }
