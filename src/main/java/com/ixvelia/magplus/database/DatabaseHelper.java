@@ -14,7 +14,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 	/**
 	 * Kept so the version 3 upgrade step can reach the app's shared preferences.
 	 */
-	private Context c;
+	private Context context;
 
 	/**
 	 * Creates a new DatabaseHelper for the given Context.
@@ -26,7 +26,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 		// Schema version 8 must match the highest case in onUpgrade. Raising it without a matching
 		// case only logs an unknown step.
 		super(context, "elMorro.sqlite", null, 8);
-		this.c = context;
+		this.context = context;
 	}
 
 	/**
@@ -425,7 +425,7 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 				case 3:
 					// The preference changes come before this case's ALTER statements, so they
 					// take effect even if one of those statements fails.
-					SharedPreferences.Editor editor = c.getSharedPreferences(
+					SharedPreferences.Editor editor = context.getSharedPreferences(
 							"elmorro.prefs", Context.MODE_PRIVATE).edit();
 					editor.putBoolean("initial_run", true);
 					
@@ -481,17 +481,17 @@ public final class DatabaseHelper extends SQLiteOpenHelper {
 									+ currentVersion);
 					
 					// Shift the y position of tower and slide blocks by 128
-					String sqlString01 = "UPDATE block SET y=y+128"
+					String shiftTowerBlocks = "UPDATE block SET y=y+128"
 							+ " WHERE _id IN (select " + 
 							"blockId from towerBlocks);";
 					// Each statement adds 128. A block listed in both towerBlocks and slideBlocks
 					// is shifted twice, so y 10 becomes 266.
-					db.execSQL(sqlString01);
+					db.execSQL(shiftTowerBlocks);
 					
-					String sqlString02 = "UPDATE block SET y=y+128"
+					String shiftSlideBlocks = "UPDATE block SET y=y+128"
 							+ " WHERE _id IN (select " + 
 							"blockId from slideBlocks);";
-					db.execSQL(sqlString02);
+					db.execSQL(shiftSlideBlocks);
 					
 					break;	
 				case 7:
