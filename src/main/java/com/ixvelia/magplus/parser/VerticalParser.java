@@ -36,7 +36,6 @@ public final class VerticalParser
 
     public VerticalParser (File folder, Issue issue)
     {
-        super();
         this.verticalsDir = new File (folder.getAbsolutePath () + File.separator + "verticals");
         this.issue = issue;
     }
@@ -142,7 +141,7 @@ public final class VerticalParser
                         item = atts.getNamedItem ("tower-and-deck");
                         if (item != null) // has tower-and-deck
                         {
-                            currentVertical.setTowerAndDeck (Integer.valueOf (item.getNodeValue ().trim ()).intValue ());
+                            currentVertical.setTowerAndDeck (Integer.parseInt (item.getNodeValue ().trim ()));
                         }
 
                         // background-color-rgb
@@ -323,26 +322,26 @@ public final class VerticalParser
                 
                 if (nodeChild.hasAttributes ())
                 {
-                    NamedNodeMap nodes2 = nodeChild.getAttributes ();
-                    Node item2 = null;
+                    NamedNodeMap atts = nodeChild.getAttributes ();
+                    Node item = null;
                     
-                    for (int j = 0; j < nodes2.getLength (); j++)
+                    for (int j = 0; j < atts.getLength (); j++)
                     {
-                        item2 = nodes2.item (j);
+                        item = atts.item (j);
                         
-                        String nodeName = item2.getNodeName ();
+                        String nodeName = item.getNodeName ();
                         
                         if (nodeName.equalsIgnoreCase ("effect")) // effect
                         {
-                            newTransition.setEffect (item2.getNodeValue ().trim ());
+                            newTransition.setEffect (item.getNodeValue ().trim ());
                         }
                         else if (nodeName.equalsIgnoreCase ("easing")) // easing
                         {
-                            newTransition.setEasing (item2.getNodeValue ().trim ());
+                            newTransition.setEasing (item.getNodeValue ().trim ());
                         }
                         else if (nodeName.equalsIgnoreCase ("to-slide")) // to-slide
                         {
-                            newTransition.setToSlide (item2.getNodeValue ().trim ());
+                            newTransition.setToSlide (item.getNodeValue ().trim ());
                         }
                     }
                 }
@@ -359,9 +358,7 @@ public final class VerticalParser
     
     private Deck parseDeck (Node deck)
     {
-        Deck newDeck = null;
-
-        newDeck = new Deck(currentVertical);
+        Deck newDeck = new Deck(currentVertical);
 
         NodeList nodes = deck.getChildNodes();
         Block block = null;
@@ -400,12 +397,12 @@ public final class VerticalParser
                     }
                 }
 
-                NodeList nodes2 = nodeChild.getChildNodes(); // get slide children
+                NodeList slideChildren = nodeChild.getChildNodes();
                 Node subNodeChild = null;
 
-                for (int j = 0; j < nodes2.getLength(); j++)
+                for (int j = 0; j < slideChildren.getLength(); j++)
                 {
-                    subNodeChild = nodes2.item(j);
+                    subNodeChild = slideChildren.item(j);
                     if (subNodeChild.getNodeName().equals("block"))
                     {
                         block = parseBlock (subNodeChild);
